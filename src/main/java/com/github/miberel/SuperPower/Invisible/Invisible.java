@@ -71,8 +71,8 @@ public class Invisible implements CommandExecutor {
 							else{
 								invisible_player.add(p.getName());
 								
-								// Hiding is applied once per viewer, so only players online at
-								// this moment stop seeing the target.
+								// Players online now stop seeing the target here; those who
+								// join later, in InvisiblePlayerListener.
 								Player[] server_players = Bukkit.getOnlinePlayers();			
 								List<Player> server_players_list = Arrays.asList(server_players);
 								
