@@ -1,0 +1,159 @@
+package com.github.miberel.SuperPower;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.github.miberel.SuperPower.Freeze.Freeze;
+import com.github.miberel.SuperPower.Invisible.Invisible;
+import com.github.miberel.SuperPower.Mute.Mute;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Each test starts the stand-in server on the plug-in's own plugin.yml, in target/scratch.
+ */
+public class SuperPowerTest {
+
+	static final File config_file = new File("plugins/SuperPower/config.yml");
+
+	Server server;
+	Player alice;
+	Player bob;
+
+	@Before
+	public void start() throws Exception {
+		config_file.delete();
+		Freeze.freeze_player.clear();
+		Freeze.freeze_all_players = false;
+		Mute.mute_player.clear();
+		Mute.mute_all_players = false;
+		Invisible.invisible_player.clear();
+		server = Server.start(getClass().getClassLoader());
+		alice = server.join("Alice", true);
+		bob = server.join("Bob", false);
+	}
+
+	static String last(Player player) {
+		List<String> messages = player.getMessages();
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+	}
+
+	static void edit(String from, String to) throws Exception {
+		String text = new String(Files.readAllBytes(config_file.toPath()));
+		assertTrue(text.contains(from));
+		Files.write(config_file.toPath(), text.replace(from, to).getBytes());
+	}
+
+	boolean speaks(Player player) {
+		int before = alice.getMessages().size();
+		server.chat(player, "hi");
+		return alice.getMessages().size() > before;
+	}
+
+	@Test
+	public void enableCopiesConfigOnceAndSkipsPowersNotActivated() throws Exception {
+		assertTrue(config_file.exists());
+		server.stop();
+		edit("heal_activate: true", "heal_activate: false");
+		server = Server.start(getClass().getClassLoader());
+		alice = server.join("Alice", true);
+		bob = server.join("Bob", false);
+		bob.setHealth(5);
+		server.command(alice, "/spheal bob");
+		assertEquals(5, bob.getHealth());
+		assertEquals("/spheal <player> [player ...]", last(alice));
+		assertTrue(new String(Files.readAllBytes(config_file.toPath())).contains("heal_activate: false"));
+	}
+
+	@Test
+	public void disableWritesConfigBack() throws Exception {
+		assertTrue(config_file.delete());
+		server.stop();
+		assertTrue(new String(Files.readAllBytes(config_file.toPath())).contains("suicide: false"));
+	}
+
+	@Test
+	public void healRestoresHealthFoodAndPutsOutFire() {
+		bob.setHealth(5);
+		bob.setFoodLevel(3);
+		bob.setFireTicks(100);
+		server.command(alice, "/spheal bo");
+		assertEquals("[Heal] Bob healed.", last(alice));
+		assertEquals("[Heal] You are healed.", last(bob));
+		assertEquals(20, bob.getHealth());
+		assertEquals(20, bob.getFoodLevel());
+		assertEquals(20, bob.getSaturation(), 0);
+		assertEquals(0, bob.getFireTicks());
+	}
+
+	@Test
+	public void killSparesTheSenderUnlessSuicideIsSet() throws Exception {
+		server.command(alice, "/spkill alice bob");
+		assertEquals(20, alice.getHealth());
+		assertEquals("[Kill] Bob killed.", last(alice));
+		assertTrue(bob.getHealth() <= 0);
+		assertTrue(alice.getMessages().contains("[Kill] You can't kill yourself."));
+
+		server.stop();
+		edit("suicide: false", "suicide: true");
+		server = Server.start(getClass().getClassLoader());
+		alice = server.join("Alice", true);
+		server.command(alice, "/spkill alice");
+		assertTrue(alice.getHealth() <= 0);
+	}
+
+	@Test
+	public void muteSilencesChatButNotOpsOrHoldersOfNever() {
+		Player carol = server.join("Carol", false, "super.mute.never");
+		server.command(alice, "/spmute bob carol");
+		assertTrue(alice.getMessages().contains("[Mute] Bob muted."));
+		assertFalse(speaks(bob));
+		assertTrue(speaks(carol));
+		server.command(alice, "/spunmute bob");
+		assertEquals("[Mute] Bob unmuted.", last(alice));
+		assertTrue(speaks(bob));
+
+		server.command(alice, "/spmuteall");
+		assertFalse(speaks(bob));
+		assertTrue(speaks(alice));
+		assertTrue(speaks(carol));
+		server.command(alice, "/spunmuteall");
+		assertTrue(speaks(bob));
+		assertTrue(speaks(alice));
+	}
+
+	@Test
+	public void invisibleAndHideToggleWhoSeesTheTarget() {
+		Player carol = server.join("Carol", false);
+		for (String command : new String[] { "/spinvisible bob", "/sphide bob" }) {
+			server.command(alice, command);
+			assertEquals("[Invisibility] Bob is now invisible.", last(alice));
+			assertFalse(alice.canSee(bob) || carol.canSee(bob) || bob.canSee(bob));
+			assertTrue(carol.canSee(alice));
+			server.command(alice, command);
+			assertEquals("[Invisibility] Bob is no longer invisible.", last(alice));
+			assertTrue(alice.canSee(bob) && carol.canSee(bob) && bob.canSee(bob));
+		}
+	}
+
+	@Test
+	public void usageShowsWithoutNamesOrWithoutOpOrPermission() {
+		server.command(alice, "/spkill");
+		assertEquals("/spkill <player> [player ...]", last(alice));
+		alice.setHealth(5);
+		server.command(bob, "/spheal alice");
+		assertEquals("/spheal <player> [player ...]", last(bob));
+		assertEquals(5, alice.getHealth());
+		Player carol = server.join("Carol", false, "super.heal");
+		server.command(carol, "/spheal alice");
+		assertEquals(20, alice.getHealth());
+	}
+}
