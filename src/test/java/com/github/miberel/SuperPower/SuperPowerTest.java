@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.github.miberel.SuperPower.Breathe.Breathe;
 import com.github.miberel.SuperPower.Freeze.Freeze;
+import com.github.miberel.SuperPower.Invincible.Invincible;
 import com.github.miberel.SuperPower.Invisible.Invisible;
 import com.github.miberel.SuperPower.Mute.Mute;
 
@@ -14,6 +16,7 @@ import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -36,6 +39,8 @@ public class SuperPowerTest {
 		Mute.mute_player.clear();
 		Mute.mute_all_players = false;
 		Invisible.invisible_player.clear();
+		Breathe.breathe_player.clear();
+		Invincible.invincible_player.clear();
 		server = Server.start(getClass().getClassLoader());
 		alice = server.join("Alice", true);
 		bob = server.join("Bob", false);
@@ -155,5 +160,58 @@ public class SuperPowerTest {
 		Player carol = server.join("Carol", false, "super.heal");
 		server.command(carol, "/spheal alice");
 		assertEquals(20, alice.getHealth());
+	}
+
+	@Test
+	public void freezeHoldsPlayerUntilUnfreeze() {
+		server.command(alice, "/spfreeze bob");
+		assertFalse(server.move(bob));
+		assertTrue(server.move(alice));
+		server.command(alice, "/spunfreeze bob");
+		assertTrue(server.move(bob));
+	}
+
+	@Test
+	public void freezeAllHoldsEveryoneUntilUnfreezeAll() {
+		server.command(alice, "/spfreeze bob");
+		server.command(alice, "/spfreezeall");
+		assertFalse(server.move(alice));
+		server.command(alice, "/spunfreeze bob");
+		assertFalse(server.move(bob));
+		server.command(alice, "/spfreeze bob");
+		server.command(alice, "/spunfreezeall");
+		assertTrue(server.move(alice));
+		assertTrue(server.move(bob));
+	}
+
+	@Test
+	public void breatheCancelsOnlyDrowningUntilToggledBack() {
+		server.command(alice, "/spbreathe bob");
+		server.damage(bob, DamageCause.DROWNING, 4);
+		assertEquals(20, bob.getHealth());
+		server.damage(bob, DamageCause.FALL, 4);
+		assertEquals(16, bob.getHealth());
+		server.command(alice, "/spbreathe bob");
+		server.damage(bob, DamageCause.DROWNING, 4);
+		assertEquals(12, bob.getHealth());
+	}
+
+	@Test
+	public void invincibleCancelsAllDamageUntilToggledBack() {
+		server.command(alice, "/spinvincible bob");
+		server.damage(bob, DamageCause.DROWNING, 4);
+		server.damage(bob, DamageCause.FALL, 4);
+		assertEquals(20, bob.getHealth());
+		server.command(alice, "/spinvincible bob");
+		server.damage(bob, DamageCause.FALL, 4);
+		assertEquals(16, bob.getHealth());
+	}
+
+	@Test
+	public void playerJoiningLaterCannotSeeInvisiblePlayer() {
+		server.command(alice, "/spinvisible bob");
+		Player carol = server.join("Carol", false);
+		assertFalse(carol.canSee(bob));
+		assertTrue(carol.canSee(alice));
 	}
 }
