@@ -120,10 +120,12 @@ public class SuperPowerTest {
 		Player carol = server.join("Carol", false, "super.mute.never");
 		server.command(alice, "/spmute bob carol");
 		assertTrue(alice.getMessages().contains("[Mute] Bob muted."));
+		assertEquals("[Mute] You are muted.", last(bob));
 		assertFalse(speaks(bob));
 		assertTrue(speaks(carol));
 		server.command(alice, "/spunmute bob");
 		assertEquals("[Mute] Bob unmuted.", last(alice));
+		assertEquals("[Mute] You are unmuted.", last(bob));
 		assertTrue(speaks(bob));
 
 		server.command(alice, "/spmuteall");
@@ -194,6 +196,21 @@ public class SuperPowerTest {
 		server.command(alice, "/spbreathe bob");
 		server.damage(bob, DamageCause.DROWNING, 4);
 		assertEquals(12, bob.getHealth());
+	}
+
+	@Test
+	public void unbreatheTakesBreathingAwayOnlyFromThoseWhoHaveIt() {
+		Player carol = server.join("Carol", false);
+		server.command(alice, "/spbreathe bob");
+		server.command(alice, "/spunbreathe bob carol");
+		assertEquals("[Breathe] Bob can't now breathe underwater.", last(alice));
+		assertEquals("[Breathe] You can't now breathe underwater.", last(bob));
+		assertTrue(carol.getMessages().isEmpty());
+		assertTrue(Breathe.breathe_player.isEmpty());
+		server.damage(bob, DamageCause.DROWNING, 4);
+		assertEquals(16, bob.getHealth());
+		server.command(alice, "/spunbreathe");
+		assertEquals("/spunbreathe <player> [player ...]", last(alice));
 	}
 
 	@Test

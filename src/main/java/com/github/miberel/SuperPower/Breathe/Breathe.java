@@ -31,8 +31,10 @@ public class Breathe implements CommandExecutor{
 		
 		// Each argument toggles every online player whose name contains it, ignoring case. For
 		// example, "ab" toggles both "Abe" and "Crab". A player matched by two arguments is
-		// toggled twice and ends unchanged.
-		if(command.getName().equalsIgnoreCase("spbreathe") && (player.isOp() || player.hasPermission("super.breathe"))) {
+		// toggled twice and ends unchanged. spunbreathe only takes breathing away, skipping players
+		// who don't have it.
+		if((command.getName().equalsIgnoreCase("spbreathe") || command.getName().equalsIgnoreCase("spunbreathe"))
+				&& (player.isOp() || player.hasPermission("super.breathe"))) {
 			
 			// Breathe command executed.
 			if(args.length > 0) {
@@ -50,7 +52,7 @@ public class Breathe implements CommandExecutor{
 								player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can't now breathe underwater.");
 								if(SuperPower.config.getBoolean("breathe_receive_msg") && online_player.getName() != player.getName())
 									online_player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + "You can't now breathe underwater.");
-							} else {
+							} else if(command.getName().equalsIgnoreCase("spbreathe")) {
 							
 								breathe_player.add(online_player.getName());
 								player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can now breathe underwater.");

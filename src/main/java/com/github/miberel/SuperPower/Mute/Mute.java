@@ -57,7 +57,7 @@ public class Mute implements CommandExecutor {
 										+ "[Mute] " + p.getName() + " muted.");
 								
 								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != player.getName()) {
-									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + "You are muted." );
+									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Mute] " + "You are muted." );
 								}	
 								
 							}
@@ -88,7 +88,7 @@ public class Mute implements CommandExecutor {
 										+ p.getName() + " unmuted.");
 								
 								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != player.getName()) {
-									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + "You are unmuted." );
+									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Mute] " + "You are unmuted." );
 								}
 								
 							}
