@@ -41,6 +41,10 @@ public class SuperPowerTest {
 		Invisible.invisible_player.clear();
 		Breathe.breathe_player.clear();
 		Invincible.invincible_player.clear();
+		startServer();
+	}
+
+	void startServer() throws Exception {
 		server = Server.start(getClass().getClassLoader());
 		alice = server.join("Alice", true);
 		bob = server.join("Bob", false);
@@ -51,10 +55,17 @@ public class SuperPowerTest {
 		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 	}
 
-	static void edit(String from, String to) throws Exception {
-		String text = new String(Files.readAllBytes(config_file.toPath()));
+	static String configText() throws Exception {
+		return new String(Files.readAllBytes(config_file.toPath()));
+	}
+
+	/** Stops the server, edits its config.yml on disk as an operator would, and starts it again. */
+	void restartWith(String from, String to) throws Exception {
+		server.stop();
+		String text = configText();
 		assertTrue(text.contains(from));
 		Files.write(config_file.toPath(), text.replace(from, to).getBytes());
+		startServer();
 	}
 
 	boolean speaks(Player player) {
@@ -66,23 +77,19 @@ public class SuperPowerTest {
 	@Test
 	public void enableCopiesConfigOnceAndSkipsPowersNotActivated() throws Exception {
 		assertTrue(config_file.exists());
-		server.stop();
-		edit("heal_activate: true", "heal_activate: false");
-		server = Server.start(getClass().getClassLoader());
-		alice = server.join("Alice", true);
-		bob = server.join("Bob", false);
+		restartWith("heal_activate: true", "heal_activate: false");
 		bob.setHealth(5);
 		server.command(alice, "/spheal bob");
 		assertEquals(5, bob.getHealth());
 		assertEquals("/spheal <player> [player ...]", last(alice));
-		assertTrue(new String(Files.readAllBytes(config_file.toPath())).contains("heal_activate: false"));
+		assertTrue(configText().contains("heal_activate: false"));
 	}
 
 	@Test
 	public void disableWritesConfigBack() throws Exception {
 		assertTrue(config_file.delete());
 		server.stop();
-		assertTrue(new String(Files.readAllBytes(config_file.toPath())).contains("suicide: false"));
+		assertTrue(configText().contains("suicide: false"));
 	}
 
 	@Test
@@ -107,10 +114,7 @@ public class SuperPowerTest {
 		assertTrue(bob.getHealth() <= 0);
 		assertTrue(alice.getMessages().contains("[Kill] You can't kill yourself."));
 
-		server.stop();
-		edit("suicide: false", "suicide: true");
-		server = Server.start(getClass().getClassLoader());
-		alice = server.join("Alice", true);
+		restartWith("suicide: false", "suicide: true");
 		server.command(alice, "/spkill alice");
 		assertTrue(alice.getHealth() <= 0);
 	}

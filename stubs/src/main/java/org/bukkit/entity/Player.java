@@ -42,8 +42,9 @@ public class Player implements CommandSender, Entity {
 
 	@Override
 	public void sendMessage(String message) {
-		messages.add(ChatColor.stripColor(message));
-		System.out.println("To " + name + ": " + ChatColor.stripColor(message));
+		String text = ChatColor.stripColor(message);
+		messages.add(text);
+		System.out.println("To " + name + ": " + text);
 	}
 
 	/** The messages this player received, colour codes stripped. */
