@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -31,6 +32,24 @@ public class Server {
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private JavaPlugin plugin;
+	/** The console: an operator with every permission, whose messages are printed. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println("To console: " + ChatColor.stripColor(message));
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public boolean isOp() {
+			return true;
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 
 	/** Usage: Server PLUGIN.jar, then console lines on standard input. */
 	public static void main(String[] args) throws Exception {
@@ -61,14 +80,16 @@ public class Server {
 		return server;
 	}
 
-	/** One console line: join NAME [op] [PERMISSION ...], NAME /COMMAND [ARG ...], NAME say TEXT,
-	 * NAME move, NAME damage CAUSE AMOUNT. */
+	/** One console line: join NAME [op] [PERMISSION ...], /COMMAND [ARG ...] run by the console,
+	 * NAME /COMMAND [ARG ...], NAME say TEXT, NAME move, NAME damage CAUSE AMOUNT. */
 	public void run(String line) {
 		String[] words = line.split(" +");
 		Player player = players.get(words[0]);
 		if (words[0].equals("join") && words.length > 1) {
 			List<String> permissions = new ArrayList<>(Arrays.asList(words).subList(2, words.length));
 			join(words[1], permissions.remove("op"), permissions.toArray(new String[0]));
+		} else if (words[0].startsWith("/")) {
+			command(console, line);
 		} else if (player == null || words.length < 2) {
 			System.out.println("Unknown player or line: " + line);
 		} else if (words[1].startsWith("/")) {
@@ -92,16 +113,16 @@ public class Server {
 		return player;
 	}
 
-	/** The player types TEXT, such as "/spheal Bob". */
-	public void command(Player player, String text) {
+	/** The player or the console types TEXT, such as "/spheal Bob". */
+	public void command(CommandSender sender, String text) {
 		String[] words = text.substring(1).split(" +");
 		String label = words[0];
 		PluginCommand command = commands.get(label.toLowerCase());
 		if (command == null) {
-			player.sendMessage("Unknown command.");
+			sender.sendMessage("Unknown command.");
 		} else if (command.getExecutor() == null
-				|| !command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 1, words.length))) {
-			player.sendMessage(command.getUsage().replace("<command>", label));
+				|| !command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage(command.getUsage().replace("<command>", label));
 		}
 	}
 
@@ -129,12 +150,16 @@ public class Server {
 		if (event.isCancelled()) {
 			System.out.println(cause + " damage to " + player.getName() + " was cancelled.");
 		} else {
-			player.setHealth(player.getHealth() - event.getDamage());
+			player.setHealth(Math.max(0, player.getHealth() - event.getDamage()));
 		}
 	}
 
 	public void stop() {
 		plugin.onDisable();
+	}
+
+	public CommandSender getConsoleSender() {
+		return console;
 	}
 
 	public PluginManager getPluginManager() {

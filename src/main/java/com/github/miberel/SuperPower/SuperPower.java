@@ -88,10 +88,11 @@ public class SuperPower extends JavaPlugin {
 		// load YAML file
         try {
 			// A load failure is only printed. The config then stays empty, every *_activate key
-			// reads false, and all powers are logged as disabled.
+			// reads false, all powers are logged as disabled, and onDisable leaves the file alone.
 			config.load(config_file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			config_file = null;
 		}
 		
 		log.info(plugin_description.getName() + " v." + plugin_description.getVersion() + " has been enabled.");	
@@ -186,8 +187,9 @@ public class SuperPower extends JavaPlugin {
 		
 		try {
 			// Writes the in-memory config back over config.yml, so the file on disk ends up
-			// matching whatever was loaded at enable.
-			config.save(config_file);
+			// matching whatever was loaded at enable; a file that failed to load is kept as it is.
+			if(config_file != null)
+				config.save(config_file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

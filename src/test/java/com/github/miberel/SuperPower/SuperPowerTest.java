@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Before;
@@ -90,6 +91,11 @@ public class SuperPowerTest {
 		assertTrue(config_file.delete());
 		server.stop();
 		assertTrue(configText().contains("suicide: false"));
+
+		Files.write(config_file.toPath(), "heal_activate: [true".getBytes());
+		startServer();
+		server.stop();
+		assertEquals("heal_activate: [true", configText());
 	}
 
 	@Test
@@ -117,6 +123,26 @@ public class SuperPowerTest {
 		restartWith("suicide: false", "suicide: true");
 		server.command(alice, "/spkill alice");
 		assertTrue(alice.getHealth() <= 0);
+	}
+
+	@Test
+	public void consoleRunsEachPower() {
+		CommandSender console = server.getConsoleSender();
+		bob.setHealth(5);
+		server.command(console, "/spheal bob");
+		assertEquals(20, bob.getHealth());
+		server.command(console, "/spfreeze bob");
+		assertFalse(server.move(bob));
+		server.command(console, "/spmute bob");
+		assertFalse(speaks(bob));
+		server.command(console, "/spbreathe bob");
+		server.command(console, "/spinvincible bob");
+		assertEquals("[Invincible] You are invincible.", last(bob));
+		assertTrue(Breathe.breathe_player.contains("Bob") && Invincible.invincible_player.contains("Bob"));
+		server.command(console, "/sphide bob");
+		assertFalse(alice.canSee(bob));
+		server.command(console, "/spkill bob");
+		assertEquals(0, bob.getHealth());
 	}
 
 	@Test

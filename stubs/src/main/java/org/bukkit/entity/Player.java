@@ -56,7 +56,11 @@ public class Player implements CommandSender, Entity {
 		return health;
 	}
 
+	/** Health runs from 0, dead, to 20; other values are refused, as Bukkit does. */
 	public void setHealth(int health) {
+		if (health < 0 || health > 20) {
+			throw new IllegalArgumentException("Health must be between 0 and 20");
+		}
 		this.health = health;
 		System.out.println(name + ": health " + health);
 	}

@@ -34,7 +34,7 @@ public class Breathe implements CommandExecutor{
 		// toggled twice and ends unchanged. spunbreathe only takes breathing away, skipping players
 		// who don't have it.
 		if((command.getName().equalsIgnoreCase("spbreathe") || command.getName().equalsIgnoreCase("spunbreathe"))
-				&& (player.isOp() || player.hasPermission("super.breathe"))) {
+				&& (sender.isOp() || sender.hasPermission("super.breathe"))) {
 			
 			// Breathe command executed.
 			if(args.length > 0) {
@@ -49,14 +49,14 @@ public class Breathe implements CommandExecutor{
 							
 							if(breathe_player.contains(online_player.getName())) {
 								breathe_player.remove(online_player.getName());
-								player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can't now breathe underwater.");
-								if(SuperPower.config.getBoolean("breathe_receive_msg") && online_player.getName() != player.getName())
+								sender.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can't now breathe underwater.");
+								if(SuperPower.config.getBoolean("breathe_receive_msg") && online_player.getName() != sender.getName())
 									online_player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + "You can't now breathe underwater.");
 							} else if(command.getName().equalsIgnoreCase("spbreathe")) {
 							
 								breathe_player.add(online_player.getName());
-								player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can now breathe underwater.");
-								if(SuperPower.config.getBoolean("breathe_receive_msg") && online_player.getName() != player.getName())
+								sender.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + online_player.getName() + " can now breathe underwater.");
+								if(SuperPower.config.getBoolean("breathe_receive_msg") && online_player.getName() != sender.getName())
 									online_player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Breathe] " + "You can now breathe underwater.");
 							
 							}

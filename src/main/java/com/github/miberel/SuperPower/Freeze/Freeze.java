@@ -30,7 +30,7 @@ public class Freeze implements CommandExecutor{
 			
 		}
 		
-		if(command.getName().equalsIgnoreCase("spfreeze") && (player.isOp() || player.hasPermission("super.freeze.freeze"))) {
+		if(command.getName().equalsIgnoreCase("spfreeze") && (sender.isOp() || sender.hasPermission("super.freeze.freeze"))) {
 			
 			// Freeze command executed.
 			if(args.length > 0) {
@@ -47,8 +47,8 @@ public class Freeze implements CommandExecutor{
 							// message.
 							if(!freeze_player.contains(online_player.getName())) {
 							freeze_player.add(online_player.getName());
-							player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + online_player.getName() + " freezed.");
-							if(SuperPower.config.getBoolean("freeze_receive_msg") && online_player.getName() != player.getName())
+							sender.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + online_player.getName() + " freezed.");
+							if(SuperPower.config.getBoolean("freeze_receive_msg") && online_player.getName() != sender.getName())
 								online_player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + "You are freezed.");
 							}
 							
@@ -64,7 +64,7 @@ public class Freeze implements CommandExecutor{
 			return false;
 		}
 		
-		if(command.getName().equalsIgnoreCase("spunfreeze") && (player.isOp() || player.hasPermission("super.freeze.unfreeze"))) {
+		if(command.getName().equalsIgnoreCase("spunfreeze") && (sender.isOp() || sender.hasPermission("super.freeze.unfreeze"))) {
 			
 			// Unfreeze command executed.
 			if(args.length > 0) {
@@ -82,8 +82,8 @@ public class Freeze implements CommandExecutor{
 							if(freeze_player.contains(online_player.getName())) {
 							
 								freeze_player.remove(online_player.getName());
-								player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + online_player.getName() + " unfreezed.");
-								if(SuperPower.config.getBoolean("freeze_receive_msg") && online_player.getName() != player.getName())
+								sender.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + online_player.getName() + " unfreezed.");
+								if(SuperPower.config.getBoolean("freeze_receive_msg") && online_player.getName() != sender.getName())
 									online_player.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Freeze] " + "You are unfreezed.");
 							}
 							
@@ -99,7 +99,7 @@ public class Freeze implements CommandExecutor{
 			return false;
 		}
 		
-		if(command.getName().equalsIgnoreCase("spfreezeall") && (player.isOp() || player.hasPermission("super.freeze.freezeall"))) {
+		if(command.getName().equalsIgnoreCase("spfreezeall") && (sender.isOp() || sender.hasPermission("super.freeze.freezeall"))) {
 			// Only the global flag changes, so spunfreeze on a single player has no effect while
 			// this flag is set.
 			freeze_all_players = true;
@@ -107,7 +107,7 @@ public class Freeze implements CommandExecutor{
 			return true;
 		}
 		
-		if(command.getName().equalsIgnoreCase("spunfreezeall") && (player.isOp() || player.hasPermission("super.freeze.unfreezeall"))) {
+		if(command.getName().equalsIgnoreCase("spunfreezeall") && (sender.isOp() || sender.hasPermission("super.freeze.unfreezeall"))) {
 			freeze_all_players = false;
 			// Clearing the list also releases players frozen one by one, not only the global
 			// freeze.

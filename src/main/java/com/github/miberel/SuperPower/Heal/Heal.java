@@ -25,7 +25,7 @@ public class Heal implements CommandExecutor {
 			player = (Player) sender;
 		}
 
-		if (command.getName().equalsIgnoreCase("spheal") && (player.isOp() || player.hasPermission("super.heal")) ) {
+		if (command.getName().equalsIgnoreCase("spheal") && (sender.isOp() || sender.hasPermission("super.heal")) ) {
 
 			if (args.length > 0) {
 
@@ -39,10 +39,10 @@ public class Heal implements CommandExecutor {
 							
 							p.setHealth(20);
 							
-							player.sendMessage(ChatColor.BLUE + ""
+							sender.sendMessage(ChatColor.BLUE + ""
 									+ ChatColor.ITALIC + "[Heal] " + p.getName() + " healed.");	
 							
-							if(SuperPower.config.getBoolean("heal_receive_msg") && p.getName() != player.getName()) {
+							if(SuperPower.config.getBoolean("heal_receive_msg") && p.getName() != sender.getName()) {
 								p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Heal] " + "You are healed." );
 							}
 							

@@ -32,7 +32,7 @@ public class Invincible implements CommandExecutor {
 			player = (Player) sender;
 		}
 
-		if (command.getName().equalsIgnoreCase("spinvincible") && (player.isOp() || player.hasPermission("super.invincible"))) {
+		if (command.getName().equalsIgnoreCase("spinvincible") && (sender.isOp() || sender.hasPermission("super.invincible"))) {
 
 			if (args.length > 0) {
 
@@ -47,11 +47,11 @@ public class Invincible implements CommandExecutor {
 								
 								invincible_player.remove(p.getName());
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invincible] " + p.getName() + " is not invincible anymore.");	
 								
-								if(SuperPower.config.getBoolean("invincible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invincible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invincible] " + "You aren't invincible anymore." );
 								}
 								
@@ -61,11 +61,11 @@ public class Invincible implements CommandExecutor {
 								
 								invincible_player.add(p.getName());
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invincible] " + p.getName() + " is invincible.");
 								
-								if(SuperPower.config.getBoolean("invincible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invincible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invincible] " + "You are invincible." );
 								}
 								

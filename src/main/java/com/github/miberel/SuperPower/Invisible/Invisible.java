@@ -21,7 +21,7 @@ public class Invisible implements CommandExecutor {
 	
 	/**
 	 * Names of hidden players. Whether a name is in this list decides if the next toggle shows or
-	 * hides that player.
+	 * hides that sender.
 	 */
 	public static ArrayList<String> invisible_player = new ArrayList<String>();
 
@@ -35,7 +35,7 @@ public class Invisible implements CommandExecutor {
 			player = (Player) sender;
 		}
 		
-		if (command.getName().equalsIgnoreCase("spinvisible") && (player.isOp() || player.hasPermission("super.invisible"))) {
+		if (command.getName().equalsIgnoreCase("spinvisible") && (sender.isOp() || sender.hasPermission("super.invisible"))) {
 
 			if (args.length > 0) {
 
@@ -58,12 +58,12 @@ public class Invisible implements CommandExecutor {
 									player_s.showPlayer(p);
 								}
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invisibility] " + p.getName() + " is no longer invisible.");
 								
 								
-								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invisibility] " + "You are no longer invisible." );
 								}
 								
@@ -80,12 +80,12 @@ public class Invisible implements CommandExecutor {
 									player_s.hidePlayer(p);
 								}
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invisibility] " + p.getName() + " is now invisible.");
 								
 								
-								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invisibility] " + "You are now invisible." );
 								}
 								
@@ -101,7 +101,7 @@ public class Invisible implements CommandExecutor {
 			}
 			
 		}
-		else if (command.getName().equalsIgnoreCase("sphide") && (player.isOp() || player.hasPermission("super.invisible"))) {
+		else if (command.getName().equalsIgnoreCase("sphide") && (sender.isOp() || sender.hasPermission("super.invisible"))) {
 
 			if (args.length > 0) {
 
@@ -121,12 +121,12 @@ public class Invisible implements CommandExecutor {
 									player_s.showPlayer(p);
 								}
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invisibility] " + p.getName() + " is no longer invisible.");
 								
 								
-								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invisibility] " + "You are no longer invisible." );
 								}
 								
@@ -141,12 +141,12 @@ public class Invisible implements CommandExecutor {
 									player_s.hidePlayer(p);
 								}
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Invisibility] " + p.getName() + " is now invisible.");
 								
 								
-								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("invisible_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Invisibility] " + "You are now invisible." );
 								}
 								

@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /spkill by setting each matched player's health below zero. The "suicide" config flag
+ * Handles /spkill by setting each matched player's health to zero. The "suicide" config flag
  * decides whether senders may target themselves.
  */
 public class Kill implements CommandExecutor {
@@ -25,7 +25,7 @@ public class Kill implements CommandExecutor {
 			player = (Player) sender;
 		}
 
-		if (command.getName().equalsIgnoreCase("spkill") && (player.isOp() || player.hasPermission("super.kill"))) {
+		if (command.getName().equalsIgnoreCase("spkill") && (sender.isOp() || sender.hasPermission("super.kill"))) {
 
 			if (args.length > 0) {
 
@@ -36,14 +36,14 @@ public class Kill implements CommandExecutor {
 						if (p.getName().toLowerCase().contains(name.toLowerCase())
 								|| p.getName().equalsIgnoreCase(name)) {
 							
-							if(p.getName()==player.getName() && !SuperPower.config.getBoolean("suicide")){
-								player.sendMessage(ChatColor.BLUE + ""
+							if(p.getName()==sender.getName() && !SuperPower.config.getBoolean("suicide")){
+								sender.sendMessage(ChatColor.BLUE + ""
 										+ ChatColor.ITALIC + "[Kill] " + "You can't kill yourself.");
 							}
 							else {
-								p.setHealth(-20);
+								p.setHealth(0);
 								
-								player.sendMessage(ChatColor.BLUE + ""
+								sender.sendMessage(ChatColor.BLUE + ""
 										+ ChatColor.ITALIC + "[Kill] " + p.getName() + " killed.");
 							}							
 						}				

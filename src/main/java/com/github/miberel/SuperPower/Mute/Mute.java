@@ -39,7 +39,7 @@ public class Mute implements CommandExecutor {
 		
 		//----------  CASE: SPMUTE : MUTE SOME PLAYERS  ----------
 
-		if (command.getName().equalsIgnoreCase("spmute") && (player.isOp() || player.hasPermission("super.mute.mute"))) {
+		if (command.getName().equalsIgnoreCase("spmute") && (sender.isOp() || sender.hasPermission("super.mute.mute"))) {
 
 			if (args.length > 0) {
 
@@ -52,11 +52,11 @@ public class Mute implements CommandExecutor {
 							if (!mute_player.contains(p.getName())){
 								mute_player.add(p.getName());
 								
-								player.sendMessage(ChatColor.BLUE
+								sender.sendMessage(ChatColor.BLUE
 										+ "" + ChatColor.ITALIC
 										+ "[Mute] " + p.getName() + " muted.");
 								
-								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Mute] " + "You are muted." );
 								}	
 								
@@ -72,7 +72,7 @@ public class Mute implements CommandExecutor {
 		
 		//----------  CASE: SPUNMUTE : UNMUTE SOME PLAYERS  ----------
 		
-		else if (command.getName().equalsIgnoreCase("spunmute") && (player.isOp() || player.hasPermission("super.mute.unmute"))) {
+		else if (command.getName().equalsIgnoreCase("spunmute") && (sender.isOp() || sender.hasPermission("super.mute.unmute"))) {
 
 			if (args.length > 0) {
 				for (String name : args) {
@@ -83,11 +83,11 @@ public class Mute implements CommandExecutor {
 
 								mute_player.remove(p.getName());
 
-								player.sendMessage(ChatColor.BLUE + ""
+								sender.sendMessage(ChatColor.BLUE + ""
 										+ ChatColor.ITALIC + "[Mute] "
 										+ p.getName() + " unmuted.");
 								
-								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != player.getName()) {
+								if(SuperPower.config.getBoolean("mute_receive_msg") && p.getName() != sender.getName()) {
 									p.sendMessage(ChatColor.BLUE + "" + ChatColor.ITALIC + "[Mute] " + "You are unmuted." );
 								}
 								
@@ -103,7 +103,7 @@ public class Mute implements CommandExecutor {
 		
 		//----------  CASE: SPMUTEALL : MUTE ALL PLAYERS  ----------
 		
-		else if (command.getName().equalsIgnoreCase("spmuteall") && (player.isOp() || player.hasPermission("super.mute.muteall"))) {
+		else if (command.getName().equalsIgnoreCase("spmuteall") && (sender.isOp() || sender.hasPermission("super.mute.muteall"))) {
 
 			// Takes no arguments and leaves mute_player untouched, so individual mutes remain
 			// after a later global unmute only if that unmute doesn't clear them.
@@ -116,7 +116,7 @@ public class Mute implements CommandExecutor {
 		
 		//----------  CASE: SPUNMUTEALL : UNMUTE ALL PLAYERS  ----------
 		
-		else if (command.getName().equalsIgnoreCase("spunmuteall") && (player.isOp() || player.hasPermission("super.mute.unmuteall"))) {
+		else if (command.getName().equalsIgnoreCase("spunmuteall") && (sender.isOp() || sender.hasPermission("super.mute.unmuteall"))) {
 
 			mute_all_players = false;
 			// Clearing the list means unmuteall also lifts individual mutes, not just the global
