@@ -21,18 +21,10 @@ public class Breathe implements CommandExecutor{
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		Player player = null;
-		
-		if(sender instanceof Player) {
-			
-			player = (Player)sender;
-			
-		}
-		
 		// Each argument toggles every online player whose name contains it, ignoring case. For
 		// example, "ab" toggles both "Abe" and "Crab". A player matched by two arguments is
-		// toggled twice and ends unchanged. spunbreathe only takes breathing away, skipping players
-		// who don't have it.
+		// toggled twice and ends unchanged.
+		// spunbreathe only takes breathing away, skipping players who don't have it.
 		if((command.getName().equalsIgnoreCase("spbreathe") || command.getName().equalsIgnoreCase("spunbreathe"))
 				&& (sender.isOp() || sender.hasPermission("super.breathe"))) {
 			

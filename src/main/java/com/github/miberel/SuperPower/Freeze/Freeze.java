@@ -22,14 +22,6 @@ public class Freeze implements CommandExecutor{
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		Player player = null;
-		
-		if(sender instanceof Player) {
-			
-			player = (Player)sender;
-			
-		}
-		
 		if(command.getName().equalsIgnoreCase("spfreeze") && (sender.isOp() || sender.hasPermission("super.freeze.freeze"))) {
 			
 			// Freeze command executed.

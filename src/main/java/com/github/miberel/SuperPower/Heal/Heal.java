@@ -19,12 +19,6 @@ public class Heal implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
-		Player player = null;
-
-		if (sender instanceof Player) {
-			player = (Player) sender;
-		}
-
 		if (command.getName().equalsIgnoreCase("spheal") && (sender.isOp() || sender.hasPermission("super.heal")) ) {
 
 			if (args.length > 0) {

@@ -26,12 +26,6 @@ public class Invincible implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
-		Player player = null;
-
-		if (sender instanceof Player) {
-			player = (Player) sender;
-		}
-
 		if (command.getName().equalsIgnoreCase("spinvincible") && (sender.isOp() || sender.hasPermission("super.invincible"))) {
 
 			if (args.length > 0) {

@@ -21,7 +21,7 @@ public class Invisible implements CommandExecutor {
 	
 	/**
 	 * Names of hidden players. Whether a name is in this list decides if the next toggle shows or
-	 * hides that sender.
+	 * hides that player.
 	 */
 	public static ArrayList<String> invisible_player = new ArrayList<String>();
 
@@ -29,12 +29,6 @@ public class Invisible implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
-		Player player = null;
-
-		if (sender instanceof Player) {
-			player = (Player) sender;
-		}
-		
 		if (command.getName().equalsIgnoreCase("spinvisible") && (sender.isOp() || sender.hasPermission("super.invisible"))) {
 
 			if (args.length > 0) {

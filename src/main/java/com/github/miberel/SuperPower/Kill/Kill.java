@@ -19,12 +19,6 @@ public class Kill implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
-		Player player = null;
-
-		if (sender instanceof Player) {
-			player = (Player) sender;
-		}
-
 		if (command.getName().equalsIgnoreCase("spkill") && (sender.isOp() || sender.hasPermission("super.kill"))) {
 
 			if (args.length > 0) {

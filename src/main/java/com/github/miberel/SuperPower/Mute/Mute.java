@@ -31,12 +31,6 @@ public class Mute implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
-		Player player = null;
-
-		if (sender instanceof Player) {
-			player = (Player) sender;
-		}
-		
 		//----------  CASE: SPMUTE : MUTE SOME PLAYERS  ----------
 
 		if (command.getName().equalsIgnoreCase("spmute") && (sender.isOp() || sender.hasPermission("super.mute.mute"))) {
